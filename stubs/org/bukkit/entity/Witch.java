@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit mob of this name.
+package org.bukkit.entity;
+
+public class Witch extends LivingEntity {
+}
