@@ -175,9 +175,10 @@ public class EfectosMob implements Listener {
     }
 
     /**
-     * This equips whatever entity the event carries, not only zombies, but only in days 10 to 39.
+     * This equips zombies, only in days 10 to 39.
      * The items are built on every call, even outside that range.
      */
+    @EventHandler
     public void onSpawn(CreatureSpawnEvent event) {
         LivingEntity entity = event.getEntity();
 
@@ -195,7 +196,7 @@ public class EfectosMob implements Listener {
         h3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         h4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         h5.addEnchantment(Enchantment.DAMAGE_ALL, 2);
-        if(plugin.getDays() >= 10 && plugin.getDays() < 40) {
+        if(zombie instanceof Zombie && plugin.getDays() >= 10 && plugin.getDays() < 40) {
             EntityEquipment eq = zombie.getEquipment();
             eq.setHelmet(h1);
             eq.setChestplate(h2);
@@ -205,13 +206,14 @@ public class EfectosMob implements Listener {
         }
     }
 
+    @EventHandler
     public void onSpawn1(CreatureSpawnEvent event1) {
         LivingEntity entity = event1.getEntity();
 
         LivingEntity skeleton = entity;
         ItemStack crossbow = new ItemStack(Material.CROSSBOW);
-        crossbow.addEnchantment(Enchantment.DAMAGE_ALL, 3);
-        if (plugin.getDays() >= 10 && plugin.getDays() < 40) {
+        crossbow.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 3);
+        if (skeleton instanceof Skeleton && plugin.getDays() >= 10 && plugin.getDays() < 40) {
             EntityEquipment eq = skeleton.getEquipment();
             eq.setItemInMainHand(crossbow);
         }
@@ -625,7 +627,7 @@ public class EfectosMob implements Listener {
         // The names are compared case-insensitively. Only weather changes in the world named like
         // Main.instance.world trigger the sweep, but the sweep itself covers every loaded world.
         if (e.getWorld().getName().equalsIgnoreCase(Main.instance.world.getName())) {
-            if (!e.getWorld().hasStorm())
+            if (!e.toWeatherState())
                 Bukkit.getServer().getScheduler().runTaskLater(Main.instance, new Runnable() {
                     public void run() {
                         for (World w : Bukkit.getWorlds()) {
