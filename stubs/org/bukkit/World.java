@@ -90,7 +90,7 @@ public class World {
         return mob;
     }
 
-    /** Takes an entity out of the world. */
+    /** Stand-in only: takes an entity out of the world. */
     public void remove(Entity entity) {
         entities.remove(entity);
     }
