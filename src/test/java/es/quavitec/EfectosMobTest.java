@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -147,11 +148,15 @@ class EfectosMobTest {
     void spawnsGetRandomEffectsByDay() {
         String[] zombieEffects = {"SPEED 3", "REGENERATION 4", "INCREASE_DAMAGE 4", "JUMP 5", "SLOW_FALLING 1", "GLOWING 1", "DAMAGE_RESISTANCE 3"};
         assertSpawnEffects(5, ZOMBIE, 1, 3, zombieEffects);
-        assertSpawnEffects(19, CREEPER, 0, 1, "SPEED 2");
+        assertSpawnEffects(19, CREEPER, 1, 1, "SPEED 2");
         assertSpawnEffects(5, SKELETON, 0, 1, "DAMAGE_RESISTANCE 4");
         assertSpawnEffects(10, PHANTOM, 0, 1, "INCREASE_DAMAGE 2", "INCREASE_DAMAGE 4");
         assertSpawnEffects(20, ZOMBIE, 1, 5, zombieEffects);
         assertSpawnEffects(23, CREEPER, 0, 2, "SPEED 2", "DAMAGE_RESISTANCE 2");
+        assertSpawnEffects(25, ZOMBIE, 1, 5, zombieEffects);
+        assertSpawnEffects(25, CREEPER, 0, 1, "SPEED 3");
+        assertSpawnEffects(25, PHANTOM, 0, 1, "INCREASE_DAMAGE 3");
+        assertSpawnEffects(25, SKELETON, 0, 1, "DAMAGE_RESISTANCE 3");
     }
 
     @Test
@@ -231,18 +236,19 @@ class EfectosMobTest {
     void fromDay25AMobSpawningInAStormGetsTheDeathTrainBuffs() {
         day(25);
         world.setStorm(true);
-        assertEquals(DEATH_TRAIN, effects(spawn(ZOMBIE)));
+        assertEquals(DEATH_TRAIN, effects(spawn(BLAZE)));
     }
 
     @Test
     void deathTrainSpawnBuffsSkipCancelledSpawnsSpidersCreepersAndClearWorlds() {
         day(25);
         world.setStorm(true);
-        for (EntityType type : List.of(SPIDER, CAVE_SPIDER, CREEPER)) {
+        for (EntityType type : List.of(SPIDER, CAVE_SPIDER)) {
             assertEquals(Set.of(), effects(spawn(type)), type.name());
         }
-        assertEquals(Set.of(), effects(spawn(nether, ZOMBIE)));
-        CreatureSpawnEvent cancelled = new CreatureSpawnEvent(ZOMBIE.create(new Location(world, 0, 64, 0)));
+        assertTrue(Collections.disjoint(DEATH_TRAIN, effects(spawn(CREEPER))));
+        assertEquals(Set.of(), effects(spawn(nether, BLAZE)));
+        CreatureSpawnEvent cancelled = new CreatureSpawnEvent(BLAZE.create(new Location(world, 0, 64, 0)));
         cancelled.setCancelled(true);
         server.getPluginManager().callEvent(cancelled);
         assertEquals(Set.of(), effects(cancelled.getEntity()));
@@ -251,7 +257,7 @@ class EfectosMobTest {
     @Test
     void fromDay25AStormGivesEveryMobButSpidersLevelTwoBuffsAfter200TicksAndItsEndTakesThem() {
         day(26);
-        List<LivingEntity> mobs = List.of(spawn(ZOMBIE), spawn(SKELETON), spawn(nether, BLAZE));
+        List<LivingEntity> mobs = List.of(spawn(WITCH), spawn(BLAZE), spawn(nether, BLAZE));
         List<LivingEntity> spiders = List.of(spawn(SPIDER), spawn(CAVE_SPIDER));
         world.setStorm(true);
         server.tick(199);

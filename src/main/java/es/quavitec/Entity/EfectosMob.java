@@ -426,7 +426,11 @@ public class EfectosMob implements Listener {
                             }
                         }
                     }
+                }
+            }
+        }
                     if(plugin.getDays() >= 25){
+                        int EffectLevel2;
                         if(event.getEntity() instanceof Zombie || event.getEntity() instanceof Zombie){
                             for(int i=0; i<5; i++) {
                                 int randomIndex1= rand.nextInt(effectList.size());
@@ -498,9 +502,6 @@ public class EfectosMob implements Listener {
                             }
                         }
                     }
-                }
-            }
-        }
     }
 
     @EventHandler
@@ -515,7 +516,7 @@ public class EfectosMob implements Listener {
         int PlayersOnline = Bukkit.getServer().getOnlinePlayers().size();
         Random rand = new Random();
         ArrayList<String> effectList = new ArrayList<>();
-        effectList.add("STRENGHET");
+        effectList.add("SPEED");
 
         if(plugin.getDays() >= 10 && plugin.getDays() <20){
             int EffectLevel;
