@@ -255,7 +255,7 @@ class EfectosMobTest {
     }
 
     @Test
-    void fromDay25AStormGivesEveryMobButSpidersLevelTwoBuffsAfter200TicksAndItsEndTakesThem() {
+    void fromDay25AStormGivesEveryMobButSpidersLevelTwoBuffsAfter200TicksAndItsEndTakesThemAndTheSpawnBuffs() {
         day(26);
         List<LivingEntity> mobs = List.of(spawn(WITCH), spawn(BLAZE), spawn(nether, BLAZE));
         List<LivingEntity> spiders = List.of(spawn(SPIDER), spawn(CAVE_SPIDER));
@@ -265,11 +265,13 @@ class EfectosMobTest {
         server.tick(1);
         mobs.forEach(mob -> assertEquals(DEATH_TRAIN_STORM, effects(mob)));
         spiders.forEach(spider -> assertEquals(Set.of(), effects(spider)));
+        LivingEntity stormBorn = spawn(BLAZE);
         world.setStorm(false);
         server.tick(199);
         mobs.forEach(mob -> assertEquals(DEATH_TRAIN_STORM, effects(mob)));
         server.tick(1);
         mobs.forEach(mob -> assertEquals(Set.of(), effects(mob)));
+        assertEquals(Set.of(), effects(stormBorn));
     }
 
     @Test

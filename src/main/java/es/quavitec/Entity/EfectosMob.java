@@ -637,7 +637,7 @@ public class EfectosMob implements Listener {
                                 if (ent instanceof LivingEntity) {
                                     LivingEntity liv = (LivingEntity) ent;
                                             for (PotionEffect eff : liv.getActivePotionEffects()) {
-                                                if (eff.getAmplifier() == 1) {
+                                                if (eff.getAmplifier() <= 1) {
                                                     if (eff.getType() == PotionEffectType.INCREASE_DAMAGE || eff.getType() == PotionEffectType.SPEED || eff.getType() == PotionEffectType.DAMAGE_RESISTANCE) {
                                                         liv.removePotionEffect(eff.getType());
                                                     }
