@@ -102,7 +102,7 @@ public class EfectosMob implements Listener {
             }
             // instanceof Zombie also matches Husk, Drowned, PigZombie and ZombieVillager. Those
             // subtypes get the same random effects.
-            if(event.getEntity() instanceof Zombie || event.getEntity() instanceof Zombie){
+            if(event.getEntity() instanceof Zombie){
                 // nextInt(1, 4) gives 1 to 3 draws. Draws are with replacement from the seven
                 // names, so the same effect can come up more than once and fewer distinct effects
                 // may be applied.
@@ -160,7 +160,7 @@ public class EfectosMob implements Listener {
             // Only an INCREASE_DAMAGE draw does anything for a phantom, at 1 in 7 per draw. With 3
             // draws the chance of at least one hit is 1 - (6/7)^3, about 37%. mobDayDifficulty6
             // runs a second, separate roll at amplifier 2.
-            if(event.getEntity() instanceof Phantom || event.getEntity() instanceof Phantom){
+            if(event.getEntity() instanceof Phantom){
                 int randomEffectsTimes = ThreadLocalRandom.current().nextInt(1, 4);
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
@@ -248,7 +248,7 @@ public class EfectosMob implements Listener {
             }
             // A creeper gets Speed III only when SPEED is drawn, at 1 in 7 per draw, with 1 to 3
             // draws.
-            if(event.getEntity() instanceof Creeper || event.getEntity() instanceof Creeper){
+            if(event.getEntity() instanceof Creeper){
                 int randomEffectsTimes = ThreadLocalRandom.current().nextInt(1, 4);
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
@@ -290,7 +290,7 @@ public class EfectosMob implements Listener {
             }else {
                 Main.instance.world.setMonsterSpawnLimit(200);
             }
-            if(event.getEntity() instanceof Phantom || event.getEntity() instanceof Phantom){
+            if(event.getEntity() instanceof Phantom){
                 int randomEffectsTimes = ThreadLocalRandom.current().nextInt(1, 4);
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
@@ -330,7 +330,7 @@ public class EfectosMob implements Listener {
             }else {
                 Main.instance.world.setMonsterSpawnLimit(100);
             }
-            if(event.getEntity() instanceof Skeleton || event.getEntity() instanceof Skeleton){
+            if(event.getEntity() instanceof Skeleton){
                 int randomEffectsTimes = ThreadLocalRandom.current().nextInt(1, 4);
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
@@ -364,7 +364,7 @@ public class EfectosMob implements Listener {
             // nextInt(3, 6) gives 3 to 5 draws. The count is rolled before the type check, so it
             // is rolled for every spawn in days 20 to 23.
             int randomEffectsTimes = ThreadLocalRandom.current().nextInt(3, 6);
-            if(event.getEntity() instanceof Zombie || event.getEntity() instanceof Zombie){
+            if(event.getEntity() instanceof Zombie){
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
@@ -403,7 +403,7 @@ public class EfectosMob implements Listener {
                 int randomEffectsTimes1 = ThreadLocalRandom.current().nextInt(3, 6);
                 // Creepers in days 20 to 23 get two independent rolls, each with its own 3 to 5
                 // draws. One roll can give Speed III and the other Resistance III.
-                if(event.getEntity() instanceof Creeper || event.getEntity() instanceof Creeper){
+                if(event.getEntity() instanceof Creeper){
                     for(int i=0; i<randomEffectsTimes1; i++) {
                         int randomIndex1 = rand.nextInt(effectList.size());
                         String randomEffectName1 = effectList.get(randomIndex1);
@@ -416,7 +416,7 @@ public class EfectosMob implements Listener {
                 if(plugin.getDays() >= 20 && plugin.getDays() <24){
                     int EffectLevel2;
                     int randomEffectsTimes2 = ThreadLocalRandom.current().nextInt(3, 6);
-                    if(event.getEntity() instanceof Creeper || event.getEntity() instanceof Creeper){
+                    if(event.getEntity() instanceof Creeper){
                         for(int i=0; i<randomEffectsTimes2; i++) {
                             int randomIndex = rand.nextInt(effectList.size());
                             String randomEffectName = effectList.get(randomIndex);
@@ -431,7 +431,7 @@ public class EfectosMob implements Listener {
         }
                     if(plugin.getDays() >= 25){
                         int EffectLevel2;
-                        if(event.getEntity() instanceof Zombie || event.getEntity() instanceof Zombie){
+                        if(event.getEntity() instanceof Zombie){
                             for(int i=0; i<5; i++) {
                                 int randomIndex1= rand.nextInt(effectList.size());
                                 String randomEffectName1= effectList.get(randomIndex1);
@@ -466,7 +466,7 @@ public class EfectosMob implements Listener {
                             }
                         }
                         if(plugin.getDays() >= 25){
-                            if(event.getEntity() instanceof Creeper || event.getEntity() instanceof Creeper){
+                            if(event.getEntity() instanceof Creeper){
                                 for(int i=0; i<5; i++) {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
@@ -478,7 +478,7 @@ public class EfectosMob implements Listener {
                             }
                         }
                         if(plugin.getDays() >= 25){
-                            if(event.getEntity() instanceof Phantom || event.getEntity() instanceof Phantom){
+                            if(event.getEntity() instanceof Phantom){
                                 for(int i=0; i<5; i++) {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
@@ -490,7 +490,7 @@ public class EfectosMob implements Listener {
                             }
                         }
                         if(plugin.getDays() >= 25){
-                            if(event.getEntity() instanceof Skeleton || event.getEntity() instanceof Skeleton){
+                            if(event.getEntity() instanceof Skeleton){
                                 for(int i=0; i<5; i++) {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
@@ -525,7 +525,7 @@ public class EfectosMob implements Listener {
                 // The spawn limit of 100 is also written by the other handlers for days 5 to 19.
                 Main.instance.world.setMonsterSpawnLimit(100);
             }
-            if(event.getEntity() instanceof Creeper || event.getEntity() instanceof Creeper){
+            if(event.getEntity() instanceof Creeper){
                 int randomEffectsTimes = ThreadLocalRandom.current().nextInt(1, 4);
                 for(int i=0; i<randomEffectsTimes; i++) {
                     int randomIndex = rand.nextInt(effectList.size());
