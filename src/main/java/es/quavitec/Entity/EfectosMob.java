@@ -91,7 +91,6 @@ public class EfectosMob implements Listener {
         effectList.add("DAMAGE_RESISTANCE");
 
         if(plugin.getDays() >= 5 && plugin.getDays() <20){
-            int EffectLevel;
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker){
             }else {
                 // setMonsterSpawnLimit changes a world-wide setting on every matching spawn, not
@@ -111,34 +110,27 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("SPEED")) {
-                        EffectLevel = 3;
                         // Amplifiers count from zero, so amplifier 3 is level IV. A duration of
                         // 9999999 ticks is 499,999.95 seconds at 20 ticks per second, about 139
                         // hours.
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 3));
                     }
                     if (randomEffectName.equals("REGENERATION")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 9999999, 4));
                     }
                     if (randomEffectName.equals("INCREASE_DAMAGE")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 4));
                     }
                     if (randomEffectName.equals("JUMP")) {
-                        EffectLevel = 5;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 9999999, 5));
                     }
                     if (randomEffectName.equals("SLOW_FALLING")) {
-                        EffectLevel = 1;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, 9999999, 1));
                     }
                     if (randomEffectName.equals("GLOWING")) {
-                        EffectLevel = 1;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 9999999, 1));
                     }
                     if (randomEffectName.equals("DAMAGE_RESISTANCE")) {
-                        EffectLevel = 3;
                         // Resistance cuts damage by 20% per level. Amplifier 3 is level IV, so the
                         // mob takes 80% less damage.
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 3));
@@ -150,7 +142,6 @@ public class EfectosMob implements Listener {
         // limit to 100. It then sets it to 200 unless the entity is one of the types excluded
         // below.
         if(plugin.getDays() >= 10 && plugin.getDays() <20){
-            int EffectLevel;
             // Zombie matches its Bukkit subtypes too, such as Husk, Drowned, PigZombie and
             // ZombieVillager. All of them are excluded here.
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker || event.getEntity() instanceof Creeper || event.getEntity() instanceof Zombie || event.getEntity() instanceof Skeleton){
@@ -166,7 +157,6 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("INCREASE_DAMAGE")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 4));
                     }
                 }
@@ -241,7 +231,6 @@ public class EfectosMob implements Listener {
 
         // For days 5 to 19 this sets the same limit of 100 as mobDayDifficulty.
         if(plugin.getDays() >= 5 && plugin.getDays() <20){
-            int EffectLevel;
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker){
             }else {
                 Main.instance.world.setMonsterSpawnLimit(100);
@@ -254,7 +243,6 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("SPEED")) {
-                        EffectLevel = 2;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
                     }
                 }
@@ -285,7 +273,6 @@ public class EfectosMob implements Listener {
         // On days 10 to 19 a phantom may gain Strength III here on top of any effects from
         // mobDayDifficulty.
         if(plugin.getDays() >= 10 && plugin.getDays() <20){
-            int EffectLevel;
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker || event.getEntity() instanceof Creeper || event.getEntity() instanceof Zombie || event.getEntity() instanceof Skeleton){
             }else {
                 Main.instance.world.setMonsterSpawnLimit(200);
@@ -296,7 +283,6 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("INCREASE_DAMAGE")) {
-                        EffectLevel = 2;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 2));
                     }
                 }
@@ -325,7 +311,6 @@ public class EfectosMob implements Listener {
         effectList.add("DAMAGE_RESISTANCE");
 
         if(plugin.getDays() >= 5 && plugin.getDays() <20){
-            int EffectLevel;
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker){
             }else {
                 Main.instance.world.setMonsterSpawnLimit(100);
@@ -339,7 +324,6 @@ public class EfectosMob implements Listener {
                     // Amplifier 4 is Resistance V, which at 20% per level cancels 100% of ordinary
                     // damage. The chance is 1 in 7 per draw, with 1 to 3 draws.
                     if (randomEffectName.equals("DAMAGE_RESISTANCE")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 4));
                     }
                 }
@@ -360,7 +344,6 @@ public class EfectosMob implements Listener {
             }
         }
         if(plugin.getDays() >= 20 && plugin.getDays() <24){
-            int EffectLevel;
             // nextInt(3, 6) gives 3 to 5 draws. The count is rolled before the type check, so it
             // is rolled for every spawn in days 20 to 23.
             int randomEffectsTimes = ThreadLocalRandom.current().nextInt(3, 6);
@@ -369,37 +352,29 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("SPEED")) {
-                        EffectLevel = 3;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 3));
                     }
                     if (randomEffectName.equals("REGENERATION")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 9999999, 4));
                     }
                     if (randomEffectName.equals("INCREASE_DAMAGE")) {
-                        EffectLevel = 4;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 4));
                     }
                     if (randomEffectName.equals("JUMP")) {
-                        EffectLevel = 5;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 9999999, 5));
                     }
                     if (randomEffectName.equals("SLOW_FALLING")) {
-                        EffectLevel = 1;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, 9999999, 1));
                     }
                     if (randomEffectName.equals("GLOWING")) {
-                        EffectLevel = 1;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 9999999, 1));
                     }
                     if (randomEffectName.equals("DAMAGE_RESISTANCE")) {
-                        EffectLevel = 3;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 3));
                     }
                 }
             }
             if(plugin.getDays() >= 20 && plugin.getDays() <24){
-                int EffectLevel1;
                 int randomEffectsTimes1 = ThreadLocalRandom.current().nextInt(3, 6);
                 // Creepers in days 20 to 23 get two independent rolls, each with its own 3 to 5
                 // draws. One roll can give Speed III and the other Resistance III.
@@ -408,20 +383,17 @@ public class EfectosMob implements Listener {
                         int randomIndex1 = rand.nextInt(effectList.size());
                         String randomEffectName1 = effectList.get(randomIndex1);
                         if (randomEffectName1.equals("SPEED")) {
-                            EffectLevel1 = 2;
                             event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
                         }
                     }
                 }
                 if(plugin.getDays() >= 20 && plugin.getDays() <24){
-                    int EffectLevel2;
                     int randomEffectsTimes2 = ThreadLocalRandom.current().nextInt(3, 6);
                     if(event.getEntity() instanceof Creeper){
                         for(int i=0; i<randomEffectsTimes2; i++) {
                             int randomIndex = rand.nextInt(effectList.size());
                             String randomEffectName = effectList.get(randomIndex);
                             if (randomEffectName.equals("DAMAGE_RESISTANCE")) {
-                                EffectLevel2 = 2;
                                 event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 2));
                             }
                         }
@@ -430,37 +402,29 @@ public class EfectosMob implements Listener {
             }
         }
                     if(plugin.getDays() >= 25){
-                        int EffectLevel2;
                         if(event.getEntity() instanceof Zombie){
                             for(int i=0; i<5; i++) {
                                 int randomIndex1= rand.nextInt(effectList.size());
                                 String randomEffectName1= effectList.get(randomIndex1);
                                 if (randomEffectName1.equals("SPEED")) {
-                                    EffectLevel2 = 3;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 3));
                                 }
                                 if (randomEffectName1.equals("REGENERATION")) {
-                                    EffectLevel2 = 4;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 9999999, 4));
                                 }
                                 if (randomEffectName1.equals("INCREASE_DAMAGE")) {
-                                    EffectLevel2 = 4;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 4));
                                 }
                                 if (randomEffectName1.equals("JUMP")) {
-                                    EffectLevel2 = 5;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 9999999, 5));
                                 }
                                 if (randomEffectName1.equals("SLOW_FALLING")) {
-                                    EffectLevel2 = 1;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, 9999999, 1));
                                 }
                                 if (randomEffectName1.equals("GLOWING")) {
-                                    EffectLevel2 = 1;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 9999999, 1));
                                 }
                                 if (randomEffectName1.equals("DAMAGE_RESISTANCE")) {
-                                    EffectLevel2 = 3;
                                     event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 3));
                                 }
                             }
@@ -471,7 +435,6 @@ public class EfectosMob implements Listener {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
                                     if (randomEffectName1.equals("SPEED")) {
-                                        EffectLevel2 = 3;
                                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 3));
                                     }
                                 }
@@ -483,7 +446,6 @@ public class EfectosMob implements Listener {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
                                     if (randomEffectName1.equals("INCREASE_DAMAGE")) {
-                                        EffectLevel2 = 3;
                                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 9999999, 3));
                                     }
                                 }
@@ -495,7 +457,6 @@ public class EfectosMob implements Listener {
                                     int randomIndex1= rand.nextInt(effectList.size());
                                     String randomEffectName1= effectList.get(randomIndex1);
                                     if (randomEffectName1.equals("DAMAGE_RESISTANCE")) {
-                                        EffectLevel2 = 3;
                                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 9999999, 3));
                                     }
                                 }
@@ -519,7 +480,6 @@ public class EfectosMob implements Listener {
         effectList.add("SPEED");
 
         if(plugin.getDays() >= 10 && plugin.getDays() <20){
-            int EffectLevel;
             if(event.getEntity() instanceof Pillager || event.getEntity() instanceof Evoker){
             }else {
                 // The spawn limit of 100 is also written by the other handlers for days 5 to 19.
@@ -531,7 +491,6 @@ public class EfectosMob implements Listener {
                     int randomIndex = rand.nextInt(effectList.size());
                     String randomEffectName = effectList.get(randomIndex);
                     if (randomEffectName.equals("SPEED")) {
-                        EffectLevel = 2;
                         event.getEntity().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
                     }
                 }
